@@ -1,0 +1,7 @@
+package resources.set5;
+
+// Resource ids of type 0x7F08.
+public final class Res08 {
+    public static final int resId1 = 2131231041;
+
+}

@@ -1,0 +1,8 @@
+package resources.shared.set3;
+
+// Resource ids of type 0x7F08.
+public final class Res08 {
+
+    public static final int resId1 = 2131231040;
+
+}
