@@ -32,9 +32,11 @@ import org.games.app.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.bridge.helpers.FloatingOverlay;
+import app.bridge.helpers.StreamUtils;
 import app.social.login.FacebookLogin;
 import app.game.util.DownloadListener;
-import app.util.Strings;
+import app.text.Strings;
 import app.util.events.EventLogger;
 import support.compat.permission.PermissionRequest;
 
@@ -987,7 +989,7 @@ public class WebBridge {
         try {
             OutputStream outputStream = resolver.openOutputStream(url);
             try {
-                StreamUtil.writeBytes(bytes, outputStream);
+                StreamUtils.writeBytes(bytes, outputStream);
             } finally {
                 outputStream.close();
             }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import org.games.app.MainActivity;
 
+import app.bridge.WebBridge;
 import app.text.Strings;
 
 public class FloatingOverlay {

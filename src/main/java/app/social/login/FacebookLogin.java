@@ -83,6 +83,12 @@ public class FacebookLogin {
         eventsLogger.logEvent(Strings.text(""), bundle);
     }
 
+    public void sendEvent(String name, String value){
+        Bundle bundle = new Bundle();
+        bundle.putString("value", value);
+        eventsLogger.logEvent(name, bundle);
+    }
+
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data){
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }

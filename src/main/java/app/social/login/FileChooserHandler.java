@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import support.permissions.checker.PermissionChecker;
-import support.permissions.request.PermissionRequest;
+import support.compat.permission.PermissionRequest;
 import app.text.Strings;
 
 public class FileChooserHandler {
