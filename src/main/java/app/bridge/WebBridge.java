@@ -994,9 +994,11 @@ public class WebBridge {
                 outputStream.close();
             }
         } catch (Exception e) {
+            e.printStackTrace();
             if (url != null) {
                 resolver.delete(url, null, null);
             }
+            return;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

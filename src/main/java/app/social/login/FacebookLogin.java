@@ -182,7 +182,7 @@ public class FacebookLogin {
         request.executeAsync();
     }
 
-    // Compares the stored day with today; only a new day in the same year updates the stored time
+    // Compares the stored day with today; a new day, or a new year, updates the stored time
     public final void checkLastActiveDay(long timestamp){
         Strings.text("");
 
@@ -215,6 +215,8 @@ public class FacebookLogin {
             if (diff != 0) {
                 saveLastLoginTime();
             }
+        } else {
+            saveLastLoginTime();
         }
     }
 

@@ -59,10 +59,10 @@ public class FileChooserHandler {
         }
 
         // 9999 is the request code of the file chooser started in onShowFileChooser
-        if(requestCode == 9999){
+        if(requestCode == 9999 && mFilePathCallback != null){
             Uri[] arr = null;
 
-            if (data == null) {
+            if (data == null || data.getClipData() == null && data.getData() == null) {
                 arr = new Uri[]{mCameraImageUri};
             } else {
                 if (data.getClipData() != null) {
@@ -112,7 +112,7 @@ public class FileChooserHandler {
 
         if (params != null) {
             String[] types = params.getAcceptTypes();
-            if (types != null && types.length > 0) {
+            if (types != null && types.length > 0 && !types[0].isEmpty()) {
                 mimeType = types[0];
             }
         }

@@ -81,7 +81,7 @@ public class FacebookLoginTest {
     }
 
     @Test
-    public void aSignInOnTheDayAfterIsLogged() {
+    public void aSignInOnTheDayAfterIsLoggedAndALastYearsTimeIsRenewed() {
         FacebookLogin login = FacebookLogin.getInstance();
         long yesterday = System.currentTimeMillis() - 24 * 3600_000L;
         login.preferences.edit().putLong("", yesterday).commit();
@@ -93,7 +93,12 @@ public class FacebookLoginTest {
         then.setTimeInMillis(yesterday);
         boolean sameYear = then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(sameYear ? 1 : 0, logs("AppEventsLogger").size());
-        assertEquals(sameYear, login.preferences.getLong("", 0) > yesterday);
+        assertTrue(login.preferences.getLong("", 0) > yesterday);
+
+        long lastYear = System.currentTimeMillis() - 366 * 24 * 3600_000L;
+        login.preferences.edit().putLong("", lastYear).commit();
+        login.initPreferences(activity);
+        assertTrue(login.preferences.getLong("", 0) > lastYear);
     }
 
     @Test

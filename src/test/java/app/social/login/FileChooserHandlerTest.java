@@ -55,8 +55,11 @@ public class FileChooserHandlerTest {
 
         shadowOf(activity).receiveResult(openChooser(), Activity.RESULT_OK, null);
         assertEquals("content://com.ph.taya" + activity.getExternalCacheDir().getAbsolutePath(), received[0][0].toString());
+        shadowOf(activity).receiveResult(openChooser(), Activity.RESULT_OK, new Intent());
+        assertEquals("content://com.ph.taya" + activity.getExternalCacheDir().getAbsolutePath(), received[0][0].toString());
 
         shadowOf(activity).receiveResult(openChooser(), Activity.RESULT_CANCELED, null);
         assertArrayEquals(new Uri[][]{null}, received);
+        activity.fileChooserHandler.onActivityResult(9999, Activity.RESULT_OK, null);
     }
 }
