@@ -67,7 +67,7 @@ public class ConfirmDialog {
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
-        if((acceptMsgTv = (TextView) alertDialog.findViewById(android.R.id.message)) != null) {
+        if((acceptMsgTv = alertDialog.findViewById(android.R.id.message)) != null) {
 
             acceptMsgTv.setMovementMethod(LinkMovementMethod.getInstance());
             ColorStateList networkRequestTextColor = new ColorStateList(

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,13 +42,13 @@ public class FloatingOverlay {
         AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.instance).create();
         alertDialog.setTitle(Strings.decode(""));
         alertDialog.setMessage(Strings.decode(""));
-        alertDialog.setButton(-1, Strings.decode(""), new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, Strings.decode(""), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     WebBridge.debugCall();
                 }
         });
 
-        alertDialog.setButton(-2, Strings.decode(""), ((DialogInterface.OnClickListener)null));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, Strings.decode(""), ((DialogInterface.OnClickListener)null));
         alertDialog.show();
     }
 
@@ -68,10 +69,9 @@ public class FloatingOverlay {
         MainActivity.instance.runOnUiThread(new Runnable() {
             public void run() {
                 if(FloatingOverlay.isOverlayShown()) {
-                    FloatingOverlay.getOverlayView().setVisibility(4);
-                    float v1 = (float)0;
-                    FloatingOverlay.getOverlayImage().setX(v1);
-                    FloatingOverlay.getOverlayImage().setY(v1);
+                    FloatingOverlay.getOverlayView().setVisibility(View.INVISIBLE);
+                    FloatingOverlay.getOverlayImage().setX(0);
+                    FloatingOverlay.getOverlayImage().setY(0);
                 }
             }
         });
@@ -81,7 +81,7 @@ public class FloatingOverlay {
         System.out.println(Strings.decode(""));
         if(!FloatingOverlay.overlayAdded) {
             FloatingOverlay.overlayView = MainActivity.instance.getLayoutInflater().inflate(MainActivity.instance.getResources().getIdentifier(Strings.decode(""), Strings.decode(""), MainActivity.instance.getPackageName()), null);
-            MainActivity.instance.addContentView(FloatingOverlay.overlayView, new LinearLayout.LayoutParams(-1, -1));
+            MainActivity.instance.addContentView(FloatingOverlay.overlayView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             FloatingOverlay.overlayImage = ((ImageView)FloatingOverlay.overlayView.findViewWithTag(FloatingOverlay.overlayTag));
             FloatingOverlay.overlayImage.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View view, MotionEvent event) {
@@ -92,7 +92,7 @@ public class FloatingOverlay {
             FloatingOverlay.overlayAdded = true;
         }
 
-        FloatingOverlay.overlayView.setVisibility(0);
+        FloatingOverlay.overlayView.setVisibility(View.VISIBLE);
     }
 
     public static boolean isOverlayShown() {
@@ -108,10 +108,10 @@ public class FloatingOverlay {
             public void run() {
                 try {
                     if(orientation.equals(Strings.decode(""))) {
-                        MainActivity.instance.setRequestedOrientation(7);
+                        MainActivity.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     }
                     else {
-                        MainActivity.instance.setRequestedOrientation(6);
+                        MainActivity.instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }
                 }
                 catch(Exception e) {
@@ -122,12 +122,12 @@ public class FloatingOverlay {
     }
 
     public boolean handleTouch(View view, MotionEvent event) {
-        if(!(((String)view.getTag())).equals(overlayTag)) {
+        if(!view.getTag().equals(overlayTag)) {
             return true;
         }
 
         switch(event.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.dragging = true;
                 this.clicked = false;
                 this.touchOffsetX = event.getRawX() - overlayImage.getTranslationX();
@@ -139,11 +139,11 @@ public class FloatingOverlay {
                 FloatingOverlay.lastDownTime = System.currentTimeMillis();
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 this.dragging = false;
                 System.out.println(Strings.decode(""));
                 FloatingOverlay.lastUpTime = System.currentTimeMillis();
-                if(((double)(FloatingOverlay.lastUpTime - FloatingOverlay.lastDownTime)) > 1e2) {
+                if(FloatingOverlay.lastUpTime - FloatingOverlay.lastDownTime > 100) {
                     this.clicked = true;
                 }
                 else {
@@ -160,7 +160,7 @@ public class FloatingOverlay {
 
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 if(this.dragging) {
                     float rawX = event.getRawX();
                     float rawY = event.getRawY();

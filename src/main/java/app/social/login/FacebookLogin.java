@@ -193,7 +193,7 @@ public class FacebookLogin {
         lastSignInDayCal.setTimeInMillis(timestamp);
 
         if(currCal.get(Calendar.YEAR) == lastSignInDayCal.get(Calendar.YEAR)){
-            int diff = (int)(currCal.get(Calendar.DAY_OF_YEAR) - lastSignInDayCal.get(Calendar.DAY_OF_YEAR));
+            int diff = currCal.get(Calendar.DAY_OF_YEAR) - lastSignInDayCal.get(Calendar.DAY_OF_YEAR);
 
             switch (diff){
                 case 0:
