@@ -406,13 +406,13 @@ public class WebBridge {
                 showKeyboard();
                 break;
             case 31:
-                forwardLogMessage(param);
+                setScreenOrientation(param);
                 break;
             case 32:
                 toggleRendering(param);
                 break;
             case 33:
-                vibrate2(param);
+                vibrate(param);
                 break;
             case 34:
                 parseConfig(param);
@@ -624,7 +624,7 @@ public class WebBridge {
         }
     }
 
-    public static void forwardLogMessage(String message) {
+    public static void setScreenOrientation(String message) {
         try {
             JSONObject root = new JSONObject(message);
             String str = root.getString(Strings.decode(""));
@@ -737,7 +737,7 @@ public class WebBridge {
         }
     }
 
-    public static void vibrate2(String message) {
+    public static void vibrate(String message) {
         try {
             JSONObject root = new JSONObject(message);
             String str = root.getString(Strings.decode(""));
@@ -821,8 +821,8 @@ public class WebBridge {
             String name = root.getString(Strings.decode(""));
             String value = root.getString(Strings.decode(""));
             String currency = root.getString(Strings.decode(""));
-            double digit = Double.valueOf(value);
-            FacebookLogin.getInstance().logPurchaseEvent(name, digit, currency);
+            double amount = Double.valueOf(value);
+            FacebookLogin.getInstance().logPurchaseEvent(name, amount, currency);
             Log.d(logTag, Strings.decode("") + name);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -168,10 +168,10 @@ public class WebBridgeTest {
 
     @Test
     public void orientationFollowsThePage() {
-        WebBridge.forwardLogMessage("{\"\":\"landscape\"}");
+        WebBridge.setScreenOrientation("{\"\":\"landscape\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
-        WebBridge.forwardLogMessage("{\"\":\"\"}");
+        WebBridge.setScreenOrientation("{\"\":\"\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
     }

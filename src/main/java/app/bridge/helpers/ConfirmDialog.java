@@ -70,11 +70,11 @@ public class ConfirmDialog {
         if((acceptMsgTv = alertDialog.findViewById(android.R.id.message)) != null) {
 
             acceptMsgTv.setMovementMethod(LinkMovementMethod.getInstance());
-            ColorStateList networkRequestTextColor = new ColorStateList(
+            ColorStateList messageTextColor = new ColorStateList(
                     new int[][] { { android.R.attr.state_pressed }, { android.R.attr.state_focused }, { android.R.attr.state_enabled } },
                     new int[] { acceptMsgTv.getCurrentTextColor(), acceptMsgTv.getCurrentTextColor(), acceptMsgTv.getCurrentTextColor() }
             );
-            acceptMsgTv.setTextColor(networkRequestTextColor);
+            acceptMsgTv.setTextColor(messageTextColor);
         }
 
         dialogShown = true;

@@ -18,7 +18,7 @@ import app.bridge.WebBridge;
 import app.text.Strings;
 
 public class FloatingOverlay {
-    public boolean clicked;
+    public boolean longPress;
     public boolean dragging;
     public static View overlayView = null;
     public static ImageView overlayImage = null;
@@ -34,7 +34,7 @@ public class FloatingOverlay {
     public FloatingOverlay() {
         super();
         this.dragging = false;
-        this.clicked = false;
+        this.longPress = false;
     }
 
     public static void showExitConfirm() {
@@ -129,7 +129,7 @@ public class FloatingOverlay {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 this.dragging = true;
-                this.clicked = false;
+                this.longPress = false;
                 this.touchOffsetX = event.getRawX() - overlayImage.getTranslationX();
                 this.touchOffsetY = event.getRawY() - overlayImage.getTranslationY();
                 System.out.println(Strings.decode("") + this.touchOffsetX + Strings.decode("") + this.touchOffsetY);
@@ -144,16 +144,16 @@ public class FloatingOverlay {
                 System.out.println(Strings.decode(""));
                 FloatingOverlay.lastUpTime = System.currentTimeMillis();
                 if(FloatingOverlay.lastUpTime - FloatingOverlay.lastDownTime > 100) {
-                    this.clicked = true;
+                    this.longPress = true;
                 }
                 else {
-                    this.clicked = false;
+                    this.longPress = false;
                 }
 
                 System.out.println(Strings.decode(""));
                 // A touch released within 100 ms opens the confirm dialog.
-                if(!this.clicked) {
-                    this.clicked = false;
+                if(!this.longPress) {
+                    this.longPress = false;
                     System.out.println(Strings.decode(""));
                     FloatingOverlay.showExitConfirm();
                 }

@@ -137,7 +137,7 @@ public class FacebookLogin {
                 getInstance().showMessage(3, errorMsg);
 
                 if (exception instanceof FacebookException) {
-                    getInstance().logOut2();
+                    getInstance().logOut();
                 }
             }
         });
@@ -220,7 +220,7 @@ public class FacebookLogin {
         }
     }
 
-    public void logOut2(){
+    public void logOut(){
         LoginManager.getInstance().logOut();
     }
 
