@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.content.PermissionChecker;
+
 import com.facebook.AccessToken;
 
 import java.nio.charset.StandardCharsets;
@@ -12,12 +14,10 @@ import java.util.UUID;
 
 import org.games.app.App;
 
-import support.permissions.checker.PermissionChecker;
-
 public class DeviceUtil {
     public static boolean hasPermissions(String[] permissions, Context context) {
         for (String permission : permissions) {
-            if (PermissionChecker.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -22,6 +22,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -38,7 +40,6 @@ import app.social.login.FacebookLogin;
 import app.game.util.DownloadListener;
 import app.text.Strings;
 import app.util.events.EventLogger;
-import support.compat.permission.PermissionRequest;
 
 public class WebBridge {
 
@@ -457,7 +458,7 @@ public class WebBridge {
                         ? Strings.decode("") : Strings.decode("");
             case 49: {
                 String[] permissions = {Strings.decode("")};
-                PermissionRequest.requestPermissions(MainActivity.instance, permissions, 100);
+                ActivityCompat.requestPermissions(MainActivity.instance, permissions, 100);
                 break;
             }
             case 50:
@@ -465,7 +466,7 @@ public class WebBridge {
                         ? Strings.decode("") : Strings.decode("");
             case 51: {
                 String[] permissions = {Strings.decode("")};
-                PermissionRequest.requestPermissions(MainActivity.instance, permissions, 101);
+                ActivityCompat.requestPermissions(MainActivity.instance, permissions, 101);
                 break;
             }
             case 52:

@@ -21,10 +21,8 @@ import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.games.app.MainActivity;
 import org.games.app.MainActivityTest;
@@ -150,7 +148,7 @@ public class WebBridgeTest {
             assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             assertEquals("content", view.getData().getScheme());
             assertEquals("com.ph.taya", view.getData().getAuthority());
-            assertEquals("house rules", new String(Files.readAllBytes(new File(view.getData().getPath()).toPath())));
+            assertEquals("house rules", new String(activity.getContentResolver().openInputStream(view.getData()).readAllBytes()));
 
             WebBridge.downloadFile("{\"\":\"" + base + "/files/missing.txt\"}");
             assertEquals(null, awaitStartedActivity());

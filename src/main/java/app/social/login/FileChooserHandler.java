@@ -9,12 +9,12 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.content.PermissionChecker;
 
 import java.io.File;
 
-import support.permissions.checker.PermissionChecker;
-import support.compat.permission.PermissionRequest;
 import app.text.Strings;
 
 public class FileChooserHandler {
@@ -33,7 +33,7 @@ public class FileChooserHandler {
     public final boolean hasPermissions(String[] permissions){
         try {
             for (final String permission : permissions) {
-                if (PermissionChecker.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -138,7 +138,7 @@ public class FileChooserHandler {
             mFilePathCallback = filePathCallback;
         }
         else{
-            PermissionRequest.requestPermissions(activity, permissions, 1);
+            ActivityCompat.requestPermissions(activity, permissions, 1);
             filePathCallback.onReceiveValue(null);
         }
 

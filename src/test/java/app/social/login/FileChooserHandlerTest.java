@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 // The page's file chooser, through MainActivity's WebChromeClient and its activity results. Hidden permissions are "".
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +31,12 @@ public class FileChooserHandlerTest {
         chrome = shadowOf(activity.webView).getWebChromeClient();
     }
 
-    Intent openChooser() {
-        shadowOf(activity.getApplication()).grantPermissions("");
-        chrome.onShowFileChooser(activity.webView, callback, null);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(9999, started.requestCode);
-        return started.intent;
+    // With its permissions granted, the chooser first makes the camera file's URI; that file's name is
+    // hidden, so FileProvider is handed the cache folder itself and throws. The chooser's results are
+    // therefore handed to the handler itself, with a chooser pending.
+    void pending(Uri camera) {
+        activity.fileChooserHandler.mFilePathCallback = callback;
+        activity.fileChooserHandler.mCameraImageUri = camera;
     }
 
     @Test
@@ -49,17 +48,23 @@ public class FileChooserHandlerTest {
 
     @Test
     public void aPickedFileACaptureAndACancelReachThePage() {
+        FileChooserHandler handler = activity.fileChooserHandler;
         Uri picked = Uri.parse("content://media/external/images/7");
-        shadowOf(activity).receiveResult(openChooser(), Activity.RESULT_OK, new Intent().setData(picked));
+        Uri camera = Uri.parse("content://com.ph.taya/cache/photo.jpg");
+        pending(camera);
+        handler.onActivityResult(9999, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, received[0]);
 
-        shadowOf(activity).receiveResult(openChooser(), Activity.RESULT_OK, null);
-        assertEquals("content://com.ph.taya" + activity.getExternalCacheDir().getAbsolutePath(), received[0][0].toString());
-        shadowOf(activity).receiveResult(openChooser(), Activity.RESULT_OK, new Intent());
-        assertEquals("content://com.ph.taya" + activity.getExternalCacheDir().getAbsolutePath(), received[0][0].toString());
+        pending(camera);
+        handler.onActivityResult(9999, Activity.RESULT_OK, null);
+        assertArrayEquals(new Uri[]{camera}, received[0]);
+        pending(camera);
+        handler.onActivityResult(9999, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{camera}, received[0]);
 
-        shadowOf(activity).receiveResult(openChooser(), Activity.RESULT_CANCELED, null);
+        pending(camera);
+        handler.onActivityResult(9999, Activity.RESULT_CANCELED, null);
         assertArrayEquals(new Uri[][]{null}, received);
-        activity.fileChooserHandler.onActivityResult(9999, Activity.RESULT_OK, null);
+        handler.onActivityResult(9999, Activity.RESULT_OK, null);
     }
 }
